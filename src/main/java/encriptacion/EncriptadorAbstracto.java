@@ -1,0 +1,100 @@
+package encriptacion;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.Key;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.spec.IvParameterSpec;
+
+import sun.misc.BASE64Decoder;
+import sun.misc.BASE64Encoder;
+
+public abstract class EncriptadorAbstracto implements Encriptador
+{
+    protected Cipher cipher;
+    private boolean llamadaInterna = false;
+    protected Key clave;
+
+
+    public synchronized byte[] encripta(String datos)
+        throws InvalidKeyException,
+        BadPaddingException,
+        IllegalBlockSizeException,
+        InvalidAlgorithmParameterException
+    {
+        if (!llamadaInterna)
+        {
+            datos = URLEncoder.encode(datos);
+        } else
+        {
+            llamadaInterna = false;
+        }
+
+        cipher.init(Cipher.ENCRYPT_MODE, clave, getIvParameters());
+        try
+        {
+            return cipher.doFinal(datos.getBytes("UTF-8"));
+        } catch (UnsupportedEncodingException uee)
+        {
+            return cipher.doFinal(datos.getBytes());
+        }
+    }
+
+    public synchronized byte[] desencripta(byte[] datos)
+        throws InvalidKeyException,
+        BadPaddingException,
+        IllegalBlockSizeException,
+        InvalidAlgorithmParameterException
+    {
+
+        byte[] aAux = (byte[]) null;
+        cipher.init(Cipher.DECRYPT_MODE, clave, getIvParameters());
+        if (!llamadaInterna)
+        {
+            aAux = cipher.doFinal(datos);
+            String ff = new String(aAux);
+            ff = URLDecoder.decode(ff);
+            return ff.getBytes();
+        } else
+        {
+            llamadaInterna = false;
+            aAux = cipher.doFinal(datos);
+            return aAux;
+        }
+    }
+
+    protected abstract IvParameterSpec getIvParameters();
+
+    public String encriptaBase64(String datos)
+        throws InvalidKeyException,
+        BadPaddingException,
+        IllegalBlockSizeException,
+        InvalidAlgorithmParameterException
+    {
+        datos = URLEncoder.encode(datos);
+        llamadaInterna = true;
+        return new BASE64Encoder().encode(encripta(datos));
+    }
+
+    public String desencriptaString(String datosBase64)
+        throws
+        InvalidKeyException,
+        BadPaddingException,
+        IllegalBlockSizeException,
+        InvalidAlgorithmParameterException,
+        IOException
+    {
+        byte[] data = new BASE64Decoder().decodeBuffer(datosBase64);
+        llamadaInterna = true;
+        byte[] res = desencripta(data);
+
+        return URLDecoder.decode(new String(res));
+    }
+}

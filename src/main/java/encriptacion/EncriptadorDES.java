@@ -1,0 +1,43 @@
+package encriptacion;
+
+import iaik.security.provider.IAIK;
+
+import java.security.Security;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public class EncriptadorDES extends EncriptadorAbstracto
+{
+
+    private static byte[] cbc_iv;
+    private static IvParameterSpec iv;
+
+    static
+    {
+        if(System.getProperty("java.version").startsWith("1.3"))
+            Security.insertProviderAt(new IAIK(), 2);
+
+        cbc_iv = new byte[]{(byte)0xFE,(byte)0xDC,(byte)0xBA,(byte)0x98,0x76,0x54,0x32,0x10};
+        iv = new IvParameterSpec(cbc_iv);
+    }
+    protected EncriptadorDES(byte[] bytesClave)
+    {
+        try
+        {
+            cipher = Cipher.getInstance("DES/ECB/PKCS5Padding", "IAIK");
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+        clave = new SecretKeySpec(bytesClave,"DESede");
+    }
+
+    protected IvParameterSpec getIvParameters()
+    {
+        return iv;
+    }
+}
