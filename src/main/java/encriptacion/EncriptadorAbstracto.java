@@ -7,14 +7,12 @@ import java.net.URLEncoder;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.Key;
+import java.util.Base64;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.spec.IvParameterSpec;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public abstract class EncriptadorAbstracto implements Encriptador
 {
@@ -80,7 +78,7 @@ public abstract class EncriptadorAbstracto implements Encriptador
     {
         datos = URLEncoder.encode(datos);
         llamadaInterna = true;
-        return new BASE64Encoder().encode(encripta(datos));
+        return Base64.getEncoder().encodeToString(encripta(datos));
     }
 
     public String desencriptaString(String datosBase64)
@@ -91,7 +89,7 @@ public abstract class EncriptadorAbstracto implements Encriptador
         InvalidAlgorithmParameterException,
         IOException
     {
-        byte[] data = new BASE64Decoder().decodeBuffer(datosBase64);
+        byte[] data = Base64.getMimeDecoder().decode(datosBase64);
         llamadaInterna = true;
         byte[] res = desencripta(data);
 

@@ -7,8 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Utilerias para el manejo de flujos
@@ -16,7 +15,7 @@ import sun.misc.BASE64Encoder;
 public class StreamUtil
 {
     private static final int CHUNK_SIZE = 1024;
-    private static BASE64Encoder base64encoder = new BASE64Encoder();
+    private static Base64.Encoder base64encoder = Base64.getEncoder();
 
     public StreamUtil()
     {}
@@ -80,7 +79,7 @@ public class StreamUtil
         // Convierte la informacion en Base 64
         byte[] data = baos.toByteArray();
         baos = null;
-        return base64encoder.encode(data);
+        return base64encoder.encodeToString(data);
     }
 
         public static String toBase64(File f)
