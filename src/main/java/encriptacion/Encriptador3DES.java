@@ -16,7 +16,7 @@ public class Encriptador3DES extends EncriptadorAbstracto
 
     static
     {
-        if(System.getProperty("java.version").startsWith("1.3"))
+        if(Security.getProvider("IAIK") == null)
             Security.insertProviderAt(new IAIK(), 2);
 
         cbc_iv = new byte[]{(byte)0xFE,(byte)0xDC,(byte)0xBA,(byte)0x98,0x76,0x54,0x32,0x10};
