@@ -70,7 +70,7 @@ public abstract class EncriptadorAbstracto implements Encriptador
 
     protected abstract IvParameterSpec getIvParameters();
 
-    public String encriptaBase64(String datos)
+    public synchronized String encriptaBase64(String datos)
         throws InvalidKeyException,
         BadPaddingException,
         IllegalBlockSizeException,
@@ -81,7 +81,7 @@ public abstract class EncriptadorAbstracto implements Encriptador
         return Base64.getEncoder().encodeToString(encripta(datos));
     }
 
-    public String desencriptaString(String datosBase64)
+    public synchronized String desencriptaString(String datosBase64)
         throws
         InvalidKeyException,
         BadPaddingException,

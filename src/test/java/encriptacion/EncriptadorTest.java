@@ -65,6 +65,33 @@ public class EncriptadorTest
         }
     }
 
+    @Test
+    public void base64EnOtroHiloNoCambiaEncripta() throws Exception
+    {
+        Encriptador encriptador = EncriptadorFactory.getInstance(SEMILLA_3DES);
+        byte[] esperado = encriptador.encripta(TEXTO);
+        String[] cifrado = new String[1];
+        Thread hilo = new Thread(() ->
+        {
+            try
+            {
+                cifrado[0] = encriptador.encriptaBase64(TEXTO);
+            }
+            catch (Exception e)
+            {
+            }
+        });
+        synchronized (encriptador)
+        {
+            hilo.start();
+            while (hilo.getState() != Thread.State.BLOCKED)
+                Thread.yield();
+            assertArrayEquals(esperado, encriptador.encripta(TEXTO));
+        }
+        hilo.join();
+        assertEquals(TEXTO, encriptador.desencriptaString(cifrado[0]));
+    }
+
     private void compruebaCifrado(Encriptador encriptador, String algoritmo, String clave) throws Exception
     {
         Cipher sunJCE = Cipher.getInstance(algoritmo + "/ECB/PKCS5Padding", "SunJCE");
