@@ -52,7 +52,7 @@ public abstract class EncriptadorAbstracto implements Encriptador
         InvalidAlgorithmParameterException
     {
 
-        byte[] aAux = (byte[]) null;
+        byte[] aAux = null;
         cipher.init(Cipher.DECRYPT_MODE, clave, getIvParameters());
         if (!llamadaInterna)
         {

@@ -29,7 +29,7 @@ public class EncriptadorFactory
     {
 
         InputStream is = clase.getResourceAsStream(cFclave);
-        byte[] bytesClave = (byte[])null;
+        byte[] bytesClave = null;
         try
         {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
