@@ -57,9 +57,9 @@ public abstract class EncriptadorAbstracto implements Encriptador
         if (!llamadaInterna)
         {
             aAux = cipher.doFinal(datos);
-            String ff = new String(aAux);
-            ff = URLDecoder.decode(ff);
-            return ff.getBytes();
+            String texto = new String(aAux);
+            texto = URLDecoder.decode(texto);
+            return texto.getBytes();
         } else
         {
             llamadaInterna = false;
